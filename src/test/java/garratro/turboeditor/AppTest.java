@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.util.Log;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +29,7 @@ import garratro.turboeditor.activity.SplashActivity;
 import garratro.turboeditor.preferences.PreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences removeAds = context.getSharedPreferences("RemoveAds", Context.MODE_PRIVATE);
 
@@ -75,5 +79,14 @@ public class StartTest {
         removeAds.edit().putBoolean("RemoveAds", true).commit();
         start(MainActivity.class);
         assertFalse(askedForInterstitial());
+    }
+
+    @Test
+    public void aboutShowsItsHtmlRenderedWithAClickableLink() {
+        TextView details = start(AboutActivity.class).findViewById(R.id.about_text_details);
+        Spanned text = (Spanned) details.getText();
+        assertFalse(text.toString().contains("<"));
+        assertEquals(1, text.getSpans(0, text.length(), URLSpan.class).length);
+        assertTrue(details.getMovementMethod() instanceof LinkMovementMethod);
     }
 }
