@@ -32,21 +32,17 @@ public class BillingClient {
     public static boolean paymentsSucceed;
 
     private static final BillingResult OK = new BillingResult(BillingResponseCode.OK);
-    private final PurchasesUpdatedListener listener;
-
-    private BillingClient(PurchasesUpdatedListener listener) {
-        this.listener = listener;
-    }
+    private PurchasesUpdatedListener listener;
 
     public static Builder newBuilder(Context context) {
         return new Builder();
     }
 
     public static class Builder {
-        private PurchasesUpdatedListener listener;
+        private final BillingClient client = new BillingClient();
 
         public Builder setListener(PurchasesUpdatedListener listener) {
-            this.listener = listener;
+            client.listener = listener;
             return this;
         }
 
@@ -55,7 +51,7 @@ public class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient(listener);
+            return client;
         }
     }
 

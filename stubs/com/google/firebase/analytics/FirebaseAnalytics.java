@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 public class FirebaseAnalytics {
-    public static final String TAG = "FirebaseAnalytics";
-
     public static class Param {
         public static final String ITEM_ID = "item_id";
         public static final String ITEM_NAME = "item_name";
@@ -23,6 +21,6 @@ public class FirebaseAnalytics {
         for (String key : params.keySet()) {
             event.append(' ').append(key).append('=').append(params.get(key));
         }
-        Log.i(TAG, event.toString());
+        Log.i("FirebaseAnalytics", event.toString());
     }
 }
